@@ -16,7 +16,7 @@ public class BlockActor extends Actor implements Pool.Poolable {
         NORMAL,CHECK,CLEAR,MOVE
     }
     private BLOCK_STATE state = BLOCK_STATE.NORMAL;
-    private Animation animation;
+    private Animation<TextureRegion> animation;
     private float stateTime;
 
     /** Used to calculate resolution independent sizes of UI elements */

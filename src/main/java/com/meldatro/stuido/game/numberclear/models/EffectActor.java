@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.meldatro.stuido.game.numberclear.assets.ResolutionHelper;
@@ -11,7 +12,7 @@ import com.meldatro.stuido.game.numberclear.assets.ResolutionHelper;
 public class EffectActor extends Actor {
     private boolean isShowEffect = false;
     private TextureAtlas altas;
-    private Animation animation;
+    private Animation<TextureRegion> animation;
     public float stateTime;
 
     private ResolutionHelper resolutionHelper;

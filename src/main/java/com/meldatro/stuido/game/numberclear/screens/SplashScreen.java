@@ -30,7 +30,7 @@ public class SplashScreen implements Screen {
     private boolean loadAssets = false;
     private boolean hideSplashScreen = false;
     private AssetManager assetManager;
-    private Animation logo;
+    private Animation<TextureRegion> logo;
     private float time = 0f;
 
     public SplashScreen(AbstractGame game) {
@@ -129,7 +129,7 @@ public class SplashScreen implements Screen {
             regions.add(new TextureRegion(texture));
         }
         // 0.06 s per frame.
-        logo = new Animation(0.06f, regions);
+        logo = new Animation<TextureRegion>(0.06f, regions);
         logo.setPlayMode(Animation.PlayMode.NORMAL);
     }
 

@@ -67,15 +67,19 @@ public class ExitDialog {
 					.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 						@Override
 						public void onClick(SweetAlertDialog sDialog) {
-							// The ad connection is closed and analytics notified first, since
-							// nothing runs after killProcess.
-							AppConnect.getInstance(activity).close();
-							UMGameAgent.onKillProcess(activity);
-							android.os.Process.killProcess(android.os.Process.myPid());
+							exit(activity);
 						}
 					});
 			sweetAlertDialog.show();
 		}
+	}
+
+	public static void exit(Activity activity) {
+		// The ad connection is closed and analytics notified first, since nothing runs after
+		// killProcess.
+		AppConnect.getInstance(activity).close();
+		UMGameAgent.onKillProcess(activity);
+		android.os.Process.killProcess(android.os.Process.myPid());
 	}
 	public static void ratedApp(Activity activity) {
 		Uri uri = Uri.parse("market://details?id="
