@@ -8,8 +8,16 @@ import android.view.View;
 import com.badlogic.gdx.backends.android.AndroidGL20;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.IntArray;
 import com.meldatro.stuido.game.numberclear.baidu.AndroidLauncher;
+import com.meldatro.stuido.game.numberclear.contants.Constant;
+import com.meldatro.stuido.game.numberclear.screens.AbstractScreen;
+import com.meldatro.stuido.game.numberclear.screens.MenuScreen;
 import com.meldatro.stuido.game.numberclear.device.GL10Stub;
 
 import java.lang.reflect.Field;
@@ -70,6 +78,56 @@ public class GameHost {
             Thread.sleep(10);
         }
         return count;
+    }
+
+    /** Plays the splash until the menu opens. */
+    public void toMenu() throws InterruptedException {
+        if (framesUntil(MenuScreen.class, 6000) == 6000) {
+            throw new AssertionError("the menu did not open");
+        }
+    }
+
+    public AbstractScreen screen() {
+        return (AbstractScreen) game().getScreen();
+    }
+
+    /** The named actor nearest the top of the current stage: the latest dialog first. */
+    public <T extends Actor> T find(String name) {
+        Array<Actor> children = screen().getStage().getRoot().getChildren();
+        for (int i = children.size - 1; i >= 0; i--) {
+            Actor child = children.get(i);
+            Actor found = name.equals(child.getName()) ? child
+                    : child instanceof Group ? ((Group) child).findActor(name) : null;
+            if (found != null) {
+                return (T) found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the named actor, then lets its animations run. */
+    public void tap(String name) {
+        Actor actor = find(name);
+        if (actor == null) {
+            throw new AssertionError(name + " is not on the screen");
+        }
+        tap(actor);
+        frames(20);
+    }
+
+    public Music music() {
+        return game().getAssetsInterface().getAssetMAnager().get(Constant.Music_game, Music.class);
+    }
+
+    /** How many times a loaded sound has been played since the last call (at most 8). */
+    public int soundPlays(String path) throws Exception {
+        Sound sound = game().getAssetsInterface().getAssetMAnager().get(path, Sound.class);
+        Field field = sound.getClass().getDeclaredField("streamIds");
+        field.setAccessible(true);
+        IntArray streamIds = (IntArray) field.get(sound);
+        int plays = streamIds.size;
+        streamIds.clear();
+        return plays;
     }
 
     /** A finger down and up at a point of the screen (pixels, y down); the click lands on the next frame. */

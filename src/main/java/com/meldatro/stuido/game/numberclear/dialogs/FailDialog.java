@@ -111,7 +111,7 @@ public class FailDialog extends AbstracDialog {
         abstractGame.analyticsSystem.event(Constant.Analytic_Show_FailDialog);
         TextureRegion dialog_fail_text_region = null;
         LeLog.debug(getClass(), "" + number);
-        int failLevel = 1;
+        int failLevel = number;
         // Ranges: below 8 picks the first text, 8 to 9 the second, 10 to 11 the third, 12 to 13
         // the fourth. At 14 or above the region stays null.
         if (failLevel < 8) {

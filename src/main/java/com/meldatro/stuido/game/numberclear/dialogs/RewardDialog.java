@@ -87,13 +87,14 @@ public class RewardDialog extends AbstracDialog {
             if (elementName.equals(Constant.Dialog_reward_buy)) {
                 shopDialog.show();
             } else if (elementName.equals(Constant.Dialog_rate_reward)) {
-                // A claim stores a date stamp with minute, hour and second set to zero, then
-                // credits 20 diamonds. The image becomes its done version and is renamed, so
+                // A claim stores the start of today (hour of day, minute, second and millisecond
+                // zeroed), then credits 20 diamonds. The image becomes its done version and is renamed, so
                 // another click matches no branch and is ignored.
                 Calendar cal = Calendar.getInstance();
                 cal.set(Calendar.MINUTE, 0);
-                cal.set(Calendar.HOUR, 0);
+                cal.set(Calendar.HOUR_OF_DAY, 0);
                 cal.set(Calendar.SECOND, 0);
+                cal.set(Calendar.MILLISECOND, 0);
                 long today = cal.getTimeInMillis();
                 SettingsSystem.storeDateRate(today);
                 SettingsSystem.storeDiamondsCount(SettingsSystem.getDiamondsCount() + 20);
@@ -107,8 +108,9 @@ public class RewardDialog extends AbstracDialog {
             } else if (elementName.equals(Constant.Dialog_daily_reward)) {
                 Calendar cal = Calendar.getInstance();
                 cal.set(Calendar.MINUTE, 0);
-                cal.set(Calendar.HOUR, 0);
+                cal.set(Calendar.HOUR_OF_DAY, 0);
                 cal.set(Calendar.SECOND, 0);
+                cal.set(Calendar.MILLISECOND, 0);
                 long today = cal.getTimeInMillis();
                 SettingsSystem.storeDateDaily(today);
                 // The daily claim credits 5 diamonds using the same stamp, swap and rename
@@ -121,8 +123,9 @@ public class RewardDialog extends AbstracDialog {
             } else if (elementName.equals(Constant.Dialog_share_reward)) {
                 Calendar cal = Calendar.getInstance();
                 cal.set(Calendar.MINUTE, 0);
-                cal.set(Calendar.HOUR, 0);
+                cal.set(Calendar.HOUR_OF_DAY, 0);
                 cal.set(Calendar.SECOND, 0);
+                cal.set(Calendar.MILLISECOND, 0);
                 long today = cal.getTimeInMillis();
                 SettingsSystem.storeDateShare(today);
                 // Sharing credits 10 diamonds before share() is called.

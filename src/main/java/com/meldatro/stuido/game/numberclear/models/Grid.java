@@ -65,6 +65,7 @@ public class Grid {
     private Group parent;
     private GameScreen gameScreen;
     private boolean finishFlag = false;//结束游戏标识，防止多次加入Action
+    private boolean reachedSuccess = false;
     private int encourage = 0;//鼓励
 
     //Tools
@@ -239,12 +240,18 @@ public class Grid {
                 finishFlag = true;
             }
         } else if (gameState == GameState.SUCCESS) {
-            gameScreen.showGameFinish(true);
+            // finishFlag is raised only on entering SUCCESS, so the win is shown once.
+            if (finishFlag) {
+                finishFlag = false;
+                gameScreen.showGameFinish(true);
+            }
         }
 
         // Checked after the state branches, so SUCCESS is acted on in the next frame. maxNumber
-        // changes only in getMaxNumber, so this fires only after that has been called.
-        if (maxNumber == 14) {
+        // changes only in getMaxNumber, so this fires only after that has been called. maxNumber
+        // never falls, so reachedSuccess lets the win be entered once.
+        if (maxNumber == 14 && !reachedSuccess) {
+            reachedSuccess = true;
             gameState = GameState.SUCCESS;
             finishFlag = true;
         }

@@ -14,15 +14,15 @@ public class UtilsTimer {
         if (SettingsSystem.getStoreDateDaily() != 0) {
             //get Timestamp now
             Calendar calendar = Calendar.getInstance();
-            // Zeroes the minute, hour and second fields; milliseconds are left as they are.
+            // The start of today: hour of day, minute, second and millisecond zeroed.
             calendar.set(Calendar.MINUTE, 0);
-            calendar.set(Calendar.HOUR, 0);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             long theStartOfToday  = calendar.getTimeInMillis();
             long theSignedDay = SettingsSystem.getStoreDateDaily();
-            // Counts as signed when the stored time is no more than 86 400 000 ms (24 h) before
-            // the computed start of today, or any time after it.
-            if ((theStartOfToday - theSignedDay) <= 86400000) {
+            // Counts as signed when the stored stamp is the start of today or later.
+            if (theSignedDay >= theStartOfToday) {
                 signedToday = true;
             }
         }
@@ -35,11 +35,12 @@ public class UtilsTimer {
             //get Timestamp now
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.MINUTE, 0);
-            calendar.set(Calendar.HOUR, 0);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             long theStartOfToday  = calendar.getTimeInMillis();
             long theSignedDay = SettingsSystem.getStoreDateRate();
-            if ((theStartOfToday - theSignedDay) <= 86400000) {
+            if (theSignedDay >= theStartOfToday) {
                 signedToday = true;
             }
         }
@@ -52,11 +53,12 @@ public class UtilsTimer {
             //get Timestamp now
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.MINUTE, 0);
-            calendar.set(Calendar.HOUR, 0);
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
             calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             long theStartOfToday  = calendar.getTimeInMillis();
             long theSignedDay = SettingsSystem.getStoreDateShare();
-            if ((theStartOfToday - theSignedDay) <= 86400000) {
+            if (theSignedDay >= theStartOfToday) {
                 signedToday = true;
             }
         }
