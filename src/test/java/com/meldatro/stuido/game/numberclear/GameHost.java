@@ -105,14 +105,13 @@ public class GameHost {
         return null;
     }
 
-    /** Taps the named actor, then lets its animations run. */
+    /** Taps the named actor. */
     public void tap(String name) {
         Actor actor = find(name);
         if (actor == null) {
             throw new AssertionError(name + " is not on the screen");
         }
         tap(actor);
-        frames(20);
     }
 
     public Music music() {
@@ -140,10 +139,11 @@ public class GameHost {
         frames(1);
     }
 
-    /** Taps the middle of an actor on screen. */
+    /** Taps the middle of an actor on screen, then lets its animations run. */
     public void tap(Actor actor) {
         Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         tap(centre.x, HEIGHT - centre.y);
+        frames(20);
     }
 
     public void back() {
