@@ -27,6 +27,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -144,6 +145,15 @@ public class GameHost {
         Vector2 centre = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
         tap(centre.x, HEIGHT - centre.y);
         frames(20);
+    }
+
+    /** How many times a stand-in logged this message under its tag. */
+    public static int logged(String tag, String message) {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.equals(message)) count++;
+        }
+        return count;
     }
 
     public void back() {

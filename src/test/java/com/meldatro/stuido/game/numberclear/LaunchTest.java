@@ -17,7 +17,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,8 +60,8 @@ public class LaunchTest {
                 + " analytics=" + game.analyticsSystem.getClass().getSimpleName()
                 + " layout=[" + gameView.getClass().getSimpleName() + ", banner " + banner.getClass().getSimpleName() + "]");
 
-        assertTrue(logged("MobclickAgent", "onPageStart GameResume"));
-        assertTrue(logged("UMGameAgent", "init AndroidLauncher"));
+        assertEquals(1, GameHost.logged("MobclickAgent", "onPageStart GameResume"));
+        assertEquals(1, GameHost.logged("UMGameAgent", "init AndroidLauncher"));
     }
 
     @Test
@@ -79,14 +78,5 @@ public class LaunchTest {
         assertTrue(frames >= 243);
         assertTrue(host.game().getAssetsInterface().getAssetMAnager().getProgress() == 1f);
         System.out.println("screens passed: " + String.join(" -> ", passed) + " after " + frames + " frames");
-    }
-
-    static boolean logged(String tag, String message) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            if (item.msg.equals(message)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -68,7 +68,7 @@ public class MenuTest {
         assertTrue(host.music().isPlaying());
         View banner = ((ViewGroup) ((ViewGroup) host.activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1);
         assertEquals(View.INVISIBLE, banner.getVisibility());
-        assertTrue(LaunchTest.logged("UMGameAgent", "onEvent " + Constant.Analytic_Show_MenuScreen));
+        assertEquals(1, GameHost.logged("UMGameAgent", "onEvent " + Constant.Analytic_Show_MenuScreen));
     }
 
     @Test

@@ -37,82 +37,18 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
     private GameHost host;
+    private GamePlay game;
 
     @Before
     public void launch() throws Exception {
         host = new GameHost();
         host.toMenu();
+        game = new GamePlay(host);
     }
 
     @After
     public void end() throws Exception {
         host.end();
-    }
-
-    private void play(String mode) {
-        host.tap("gift");
-        host.tap(mode);
-        untilRunning();
-    }
-
-    private GameScreen gameScreen() {
-        return (GameScreen) host.game().getScreen();
-    }
-
-    private Grid grid() throws Exception {
-        Field field = GameScreen.class.getDeclaredField("grid");
-        field.setAccessible(true);
-        return (Grid) field.get(gameScreen());
-    }
-
-    private void untilRunning() {
-        try {
-            for (int i = 0; i < 400 && grid().getGameState() != Grid.GameState.RUNNING; i++) {
-                host.frames(1);
-            }
-            assertEquals(Grid.GameState.RUNNING, grid().getGameState());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** The board's blocks by their cell, [x][y], y up. */
-    private BlockActor[][] blocks() {
-        BlockActor[][] blocks = new BlockActor[5][5];
-        for (Actor actor : host.screen().getRoot().getChildren()) {
-            if (actor instanceof BlockActor) {
-                Block block = ((BlockActor) actor).getBlock();
-                blocks[(int) block.getPostion().x][(int) block.getPostion().y] = (BlockActor) actor;
-            }
-        }
-        return blocks;
-    }
-
-    /** A board with no equal neighbours (1 and 2 in a chess pattern), then the given cells. */
-    private BlockActor[][] board(int number, int... cells) {
-        BlockActor[][] blocks = blocks();
-        for (int x = 0; x < 5; x++) {
-            for (int y = 0; y < 5; y++) {
-                blocks[x][y].getBlock().num = (x + y) % 2 + 1;
-            }
-        }
-        for (int i = 0; i < cells.length; i += 2) {
-            blocks[cells[i]][cells[i + 1]].getBlock().num = number;
-        }
-        return blocks;
-    }
-
-    private CircleProgress ring() {
-        for (Actor actor : host.screen().getRoot().getChildren()) {
-            if (actor instanceof CircleProgress) return (CircleProgress) actor;
-        }
-        return null;
-    }
-
-    private int flameNumber() throws Exception {
-        Field field = FireNumberActor.class.getDeclaredField("currentNumber");
-        field.setAccessible(true);
-        return field.getInt(host.find(Constant.Dialog_number));
     }
 
     private static String numbers(Group dialog) {
@@ -140,8 +76,8 @@ public class GameTest {
 
     @Test
     public void tapSelectsGroupTapAgainMergesScoresAndBlocksFallDown() throws Exception {
-        play(Constant.Dialog_level_flowdown);
-        BlockActor[][] blocks = board(3, 0, 0, 1, 0, 2, 0);
+        game.play(Constant.Dialog_level_flowdown);
+        BlockActor[][] blocks = game.board(3, 0, 0, 1, 0, 2, 0);
         BlockActor aboveLeft = blocks[0][1];
         host.soundPlays(Constant.Sound_Click + "4.mp3");
         host.tap(blocks[1][0]);
@@ -151,24 +87,24 @@ public class GameTest {
         assertEquals(1, host.soundPlays(Constant.Sound_Click + "4.mp3"));
 
         host.tap(blocks[1][0]);
-        untilRunning();
+        game.untilRunning();
         assertEquals(4, blocks[1][0].getBlock().getNum());
-        assertEquals(score(4, 1), gameScreen().scoresNumberActor.getNumber());
+        assertEquals(score(4, 1), game.gameScreen().scoresNumberActor.getNumber());
         assertEquals(1, host.soundPlays(Constant.Sound_Compose + "4.mp3"));
         // The column fell by one: the block above the cleared one now stands at the bottom.
-        assertSame(aboveLeft, blocks()[0][0]);
+        assertSame(aboveLeft, game.blocks()[0][0]);
         assertEquals(0 * 150 + 200, aboveLeft.getY(), 0.01f);
-        assertEquals(4, flameNumber());
+        assertEquals(4, game.flameNumber());
     }
 
     @Test
     public void autoAddRefillsTheHolesInPlace() {
-        play(Constant.Dialog_level_auto);
-        BlockActor[][] blocks = board(3, 0, 0, 1, 0, 2, 0);
+        game.play(Constant.Dialog_level_auto);
+        BlockActor[][] blocks = game.board(3, 0, 0, 1, 0, 2, 0);
         int aboveNumber = blocks[0][1].getBlock().getNum();
         host.tap(blocks[1][0]);
         host.tap(blocks[1][0]);
-        BlockActor[][] after = blocks();
+        BlockActor[][] after = game.blocks();
         assertSame(blocks[0][0], after[0][0]);
         assertSame(blocks[0][1], after[0][1]);
         assertEquals(aboveNumber, after[0][1].getBlock().getNum());
@@ -178,8 +114,8 @@ public class GameTest {
 
     @Test
     public void loneBlockTremblesWithTheErrorSound() throws Exception {
-        play(Constant.Dialog_level_flowdown);
-        BlockActor[][] blocks = board(3, 0, 0, 1, 0);
+        game.play(Constant.Dialog_level_flowdown);
+        BlockActor[][] blocks = game.board(3, 0, 0, 1, 0);
         host.soundPlays(Constant.Sound_Error);
         host.tap(blocks[3][3]);
         assertEquals(1, host.soundPlays(Constant.Sound_Error));
@@ -189,17 +125,17 @@ public class GameTest {
 
     @Test
     public void bigGroupCritsAndFillsTheRingThenMergesInARowAreCheered() throws Exception {
-        play(Constant.Dialog_level_flowdown);
-        BlockActor[][] blocks = board(5, 0, 0, 1, 0, 2, 0, 3, 0, 4, 0, 0, 1, 1, 1, 2, 1, 3, 1, 4, 1, 0, 2, 1, 2);
+        game.play(Constant.Dialog_level_flowdown);
+        BlockActor[][] blocks = game.board(5, 0, 0, 1, 0, 2, 0, 3, 0, 4, 0, 0, 1, 1, 1, 2, 1, 3, 1, 4, 1, 0, 2, 1, 2);
         host.soundPlays(Constant.Sound_Crit);
         host.tap(blocks[0][0]);
         host.tap(blocks[0][0]);
         assertEquals(1, host.soundPlays(Constant.Sound_Crit));
-        untilRunning();
-        assertTrue(ring().canUseFire());
+        game.untilRunning();
+        assertTrue(game.ring().canUseFire());
 
         host.soundPlays(Constant.Sound_Good);
-        blocks = board(6, 2, 2, 3, 2, 4, 2);
+        blocks = game.board(6, 2, 2, 3, 2, 4, 2);
         host.tap(blocks[3][2]);
         host.tap(blocks[3][2]);
         assertEquals(1, host.soundPlays(Constant.Sound_Good));
@@ -207,17 +143,17 @@ public class GameTest {
 
     @Test
     public void fullRingLetsTheFlameReLayTheBoardLargestFirst() throws Exception {
-        play(Constant.Dialog_level_flowdown);
-        board(7, 4, 4);
-        ring().holdFire();
+        game.play(Constant.Dialog_level_flowdown);
+        game.board(7, 4, 4);
+        game.ring().holdFire();
         host.tap(host.find(Constant.Dialog_number));
-        assertEquals(Grid.GameState.FIRE, grid().getGameState());
+        assertEquals(Grid.GameState.FIRE, game.grid().getGameState());
         assertNull(Gdx.input.getInputProcessor());
-        assertFalse(ring().canUseFire());
+        assertFalse(game.ring().canUseFire());
 
-        untilRunning();
+        game.untilRunning();
         assertSame(host.screen().getStage(), Gdx.input.getInputProcessor());
-        BlockActor[][] blocks = blocks();
+        BlockActor[][] blocks = game.blocks();
         assertEquals(7, blocks[0][0].getBlock().getNum());
         for (int i = 1; i < 25; i++) {
             assertTrue(blocks[(i - 1) % 5][(i - 1) / 5].getBlock().getNum() >= blocks[i % 5][i / 5].getBlock().getNum());
@@ -226,13 +162,13 @@ public class GameTest {
 
     @Test
     public void deadBoardEndsTheGameAndTheFailDialogRestartsOrGoesHome() throws Exception {
-        play(Constant.Dialog_level_auto);
-        BlockActor[][] blocks = board(3, 0, 0, 1, 0, 2, 0);
-        host.tap(blocks[1][0]);
-        host.tap(blocks[1][0]);
-        int score = gameScreen().scoresNumberActor.getNumber();
+        game.play(Constant.Dialog_level_auto);
         host.soundPlays(Constant.Sound_Gameover);
-        board(9, 2, 2);
+        BlockActor[][] blocks = game.board(3, 0, 0, 1, 0, 2, 0);
+        host.tap(blocks[1][0]);
+        host.tap(blocks[1][0]);
+        int score = game.gameScreen().scoresNumberActor.getNumber();
+        game.board(9, 2, 2);
         host.frames(120);
 
         assertEquals(score, SettingsSystem.getIntegerPrefValue(Constant.Settings_MAX_SCORE, 0));
@@ -241,13 +177,13 @@ public class GameTest {
         assertEquals("[" + score + ", " + score + "]", numbers(failDialog));
         // The largest number reached, 9, picks its number image and the second fail text (8 to 9).
         assertEquals("[dialog_number 7, dialog_fail_text 1]", regions(failDialog, Constant.Dialog_number, Constant.Dialog_fail_text));
-        GameScreen lost = gameScreen();
+        GameScreen lost = game.gameScreen();
         host.tap(Constant.Dialog_fail_restart);
-        assertNotSame(lost, gameScreen());
-        assertEquals(Grid.GameStyle.AUTOADD, gameScreen().getGameStyle());
+        assertNotSame(lost, game.gameScreen());
+        assertEquals(Grid.GameStyle.AUTOADD, game.gameScreen().getGameStyle());
 
-        untilRunning();
-        board(9, 2, 2);
+        game.untilRunning();
+        game.board(9, 2, 2);
         host.frames(120);
         host.tap(Constant.Dialog_fail_share);
         assertTrue(host.game().getScreen() instanceof MenuScreen);
@@ -255,13 +191,13 @@ public class GameTest {
 
     @Test
     public void reachingFourteenShowsTheWinOnceThenRestartAndClose() throws Exception {
-        play(Constant.Dialog_level_flowdown);
-        BlockActor[][] blocks = board(3, 0, 0, 1, 0, 2, 0);
+        game.play(Constant.Dialog_level_flowdown);
+        BlockActor[][] blocks = game.board(3, 0, 0, 1, 0, 2, 0);
         host.tap(blocks[1][0]);
         host.tap(blocks[1][0]);
-        untilRunning();
-        int scoreBeforeWin = gameScreen().scoresNumberActor.getNumber();
-        blocks = board(13, 0, 0, 1, 0, 2, 0);
+        game.untilRunning();
+        int scoreBeforeWin = game.gameScreen().scoresNumberActor.getNumber();
+        blocks = game.board(13, 0, 0, 1, 0, 2, 0);
         host.tap(blocks[1][0]);
         host.tap(blocks[1][0]);
         host.frames(30);
@@ -271,15 +207,15 @@ public class GameTest {
         int shown = host.find(Constant.Dialog_success).getParent().getChildren().size;
         host.frames(60);
         assertEquals(shown, host.find(Constant.Dialog_success).getParent().getChildren().size);
-        assertEquals(scoreBeforeWin + score(14, 1), gameScreen().scoresNumberActor.getNumber());
+        assertEquals(scoreBeforeWin + score(14, 1), game.gameScreen().scoresNumberActor.getNumber());
 
-        GameScreen won = gameScreen();
+        GameScreen won = game.gameScreen();
         host.tap(Constant.Dialog_success_restart);
-        assertNotSame(won, gameScreen());
-        assertEquals(Grid.GameStyle.FLOWDOWN, gameScreen().getGameStyle());
+        assertNotSame(won, game.gameScreen());
+        assertEquals(Grid.GameStyle.FLOWDOWN, game.gameScreen().getGameStyle());
 
-        untilRunning();
-        blocks = board(13, 0, 0, 1, 0, 2, 0);
+        game.untilRunning();
+        blocks = game.board(13, 0, 0, 1, 0, 2, 0);
         host.tap(blocks[1][0]);
         host.tap(blocks[1][0]);
         host.frames(30);
