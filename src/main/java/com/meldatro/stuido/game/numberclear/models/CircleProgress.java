@@ -17,6 +17,7 @@ public class CircleProgress extends LeActor {
 
     private TextureRegion background;
     private TextureRegion progress;
+    private TextureRegion filledPart = new TextureRegion();
     private Animation<TextureRegion> fullAnimation;
     private float stateTime;
     private int scores;
@@ -35,8 +36,8 @@ public class CircleProgress extends LeActor {
         batch.draw(background, getX(), getY(), getWidth(), getHeight());
         float filled = (float) scores / FIRE_SCORES;
         int filledHeight = (int) (progress.getRegionHeight() * filled);
-        TextureRegion part = new TextureRegion(progress, 0, progress.getRegionHeight() - filledHeight, progress.getRegionWidth(), filledHeight);
-        batch.draw(part, getX(), getY(), getWidth(), getHeight() * filled);
+        filledPart.setRegion(progress, 0, progress.getRegionHeight() - filledHeight, progress.getRegionWidth(), filledHeight);
+        batch.draw(filledPart, getX(), getY(), getWidth(), getHeight() * filled);
         if (canUseFire()) {
             stateTime += Gdx.graphics.getDeltaTime();
             batch.draw(fullAnimation.getKeyFrame(stateTime), getX(), getY(), getWidth(), getHeight());
