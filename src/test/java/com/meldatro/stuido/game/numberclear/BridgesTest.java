@@ -118,6 +118,18 @@ public class BridgesTest {
     }
 
     @Test
+    public void backAfterRatingGoesStraightToTheQuitPopAdWhenFlagged() {
+        launch("XXL_HW_WP_TC");
+        host.back();
+        press(R.id.confirm_button);
+        host.back();
+        assertEquals(1, GameHost.logged("AppConnect", "showPopAd"));
+        assertEquals("谢谢亲的使用", dialog().getTitleText());
+        press(R.id.confirm_button);
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
     public void decliningTheRatingTurnsTheDialogIntoTheQuitPopAd() {
         launch("XXL_HW_WP_TC");
         host.back();

@@ -43,6 +43,7 @@ public class ExitDialog {
 					});
 		}else {
 			addExitAds(sweetAlertDialog, activity);
+			return;
 		}
 
 
