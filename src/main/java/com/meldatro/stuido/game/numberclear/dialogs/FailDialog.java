@@ -132,7 +132,9 @@ public class FailDialog extends AbstracDialog {
         failText.setPosition(220, 456);
         UtilsOrigin.setActorOrigin(failText, UtilsOrigin.Origin.CENTER);
         dialog.addActor(failText);
-        abstractGame.adSystem.showInterstitialAd();
+        if (SettingsSystem.getShowAD()) {
+            abstractGame.adSystem.showInterstitialAd();
+        }
         super.show();
     }
 

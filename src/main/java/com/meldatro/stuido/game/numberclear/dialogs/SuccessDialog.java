@@ -15,6 +15,7 @@ import com.meldatro.stuido.game.numberclear.models.LeImage;
 import com.meldatro.stuido.game.numberclear.models.NumberActor;
 import com.meldatro.stuido.game.numberclear.screens.GameScreen;
 import com.meldatro.stuido.game.numberclear.screens.MenuScreen;
+import com.meldatro.stuido.game.numberclear.systems.SettingsSystem;
 import com.meldatro.stuido.game.numberclear.utils.UtilsOrigin;
 
 /**
@@ -103,7 +104,7 @@ public class SuccessDialog extends AbstracDialog {
      */
     public void show(int score){
         numberActor.setNumber(score);
-        super.show();
+        show();
     }
 
     @Override
@@ -118,8 +119,10 @@ public class SuccessDialog extends AbstracDialog {
         UtilsOrigin.setActorOrigin(failTextImage, UtilsOrigin.Origin.CENTER);
         dialog.addActor(failTextImage);
 
-        // An interstitial ad is requested every time this dialog is shown.
-        abstractGame.adSystem.showInterstitialAd();
+        // An interstitial ad is requested every time this dialog is shown, unless ads are off.
+        if (SettingsSystem.getShowAD()) {
+            abstractGame.adSystem.showInterstitialAd();
+        }
         abstractGame.analyticsSystem.event(Constant.Analytic_Show_SuccessDialog);
     }
 }

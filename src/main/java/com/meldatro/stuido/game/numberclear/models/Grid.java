@@ -301,13 +301,14 @@ public class Grid {
             // × 4.
             final int decaySize = matches.size() - 1;
             clearMatches();
-            // The runnable reads the currentBlock field when it runs, 0.1 s later, so it uses the
-            // number after addNum.
+            // The runnable keeps the merged block, since a tap within the 0.1 s replaces
+            // currentBlock, and reads its number after addNum.
+            final BlockActor mergedBlock = currentBlock;
             currentBlock.addAction(sequence(delay(0.1f), run(new Runnable() {
                 @Override
                 public void run() {
                     double pow = Math.pow(ScoreSystem.DecayValue, decaySize);
-                    int number = (int) (ScoreSystem.BaseValue[currentBlock.getBlock().getNum()] * pow * (decaySize + 2));
+                    int number = (int) (ScoreSystem.BaseValue[mergedBlock.getBlock().getNum()] * pow * (decaySize + 2));
                     gameScreen.setScoreNumber(number);
                 }
             })));

@@ -421,7 +421,9 @@ public class GameScreen extends AbstractScreen {
             String name = actor.getName();
 
             if (name.equals(Constant.Game_pause)) {//暂停
-                getGame().adSystem.showInterstitialAd();
+                if (SettingsSystem.getShowAD()) {
+                    getGame().adSystem.showInterstitialAd();
+                }
                 pauseDialog.show();
             } else if (name.equals(Constant.Game_prop_buy)) {//购买
                 rewardDialog.show();

@@ -162,9 +162,10 @@ public class SplashScreen implements Screen {
     @Override
     public void dispose() {
         // This relies on show() having run, because regions stays null until then. Each frame owns
-        // its own Texture, so all 65 are released here.
+        // its own Texture, so all 65 are released here, with the batch made in show().
         for (TextureRegion region : regions) {
             region.getTexture().dispose();
         }
+        spriteBatch.dispose();
     }
 }

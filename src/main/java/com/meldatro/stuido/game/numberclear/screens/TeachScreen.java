@@ -31,7 +31,11 @@ public class TeachScreen extends AbstractScreen {
 
     @Override
     public void unloadAssets() {
-
+        // The page on show and those still queued; each page that left was released then.
+        ((TextureRegionDrawable) help.getDrawable()).getRegion().getTexture().dispose();
+        for (TextureRegionDrawable page : helps) {
+            page.getRegion().getTexture().dispose();
+        }
     }
 
     @Override
@@ -52,7 +56,8 @@ public class TeachScreen extends AbstractScreen {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
                 // Each click takes the front of the queue. The click after teach_4 finds it empty
-                // and leaves the tutorial.
+                // and leaves the tutorial. The page leaving the screen is released.
+                ((TextureRegionDrawable) help.getDrawable()).getRegion().getTexture().dispose();
                 if(helps.size > 0) {
                     help.setDrawable(helps.get(0));
                     helps.removeIndex(0);

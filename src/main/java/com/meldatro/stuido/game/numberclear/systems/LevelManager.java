@@ -15,19 +15,18 @@ public class LevelManager {
         // If the previous number equals the maximum, the next one is drawn from a band that rises
         // with the maximum.
         if (preNumber == maxNunber) {
-            if (maxNunber > 10){
+            if (maxNunber >= 10){
                 return UtilsRandomizer.getRandomInclusive(random, 3, 5);
-            } else if (maxNunber < 10 && maxNunber > 8){
+            } else if (maxNunber < 10 && maxNunber >= 8){
                 return UtilsRandomizer.getRandomInclusive(random, 2, 4);
             } else if (maxNunber < 8 && maxNunber > 5) {
                 return UtilsRandomizer.getRandomInclusive(random, 1, 3);
             } else {
-                // A maxNunber of exactly 10 or 8 matches none of the earlier tests and lands here,
-                // as do values of 5 or less.
+                // Values of 5 or less land here.
                 return UtilsRandomizer.getRandomInclusive(random, 0, 2);
             }
         } else {
-            if (maxNunber > 10) {
+            if (maxNunber >= 10) {
                 // A preNumber of exactly 3 fails both this test and the next one, so it falls to
                 // the 3-to-5 band.
                 if (preNumber < 3) {
@@ -37,7 +36,7 @@ public class LevelManager {
                 } else {
                     return UtilsRandomizer.getRandomInclusive(random, 3, 5);
                 }
-            } else if (maxNunber < 10 && maxNunber > 8) {
+            } else if (maxNunber < 10 && maxNunber >= 8) {
                 if (preNumber < 3) {
                     return UtilsRandomizer.getRandomInclusive(random, 0, 2);
                 } else if (preNumber > 3 && preNumber < 6) {

@@ -16,7 +16,7 @@ public class LeLog {
     }
 
     public static void error(Class clazz, String content) {
-        Gdx.app.debug(clazz.getSimpleName(), content);
+        Gdx.app.error(clazz.getSimpleName(), content);
     }
 
 }

@@ -202,6 +202,8 @@ public class GameTest {
         host.tap(blocks[1][0]);
         host.frames(30);
         assertNotNull(host.find(Constant.Dialog_success_restart));
+        assertEquals("[dialog_fail_text 4]", regions(host.find(Constant.Dialog_success).getParent(), Constant.Dialog_fail_text));
+        assertEquals(1, GameHost.logged("UMGameAgent", "onEvent " + Constant.Analytic_Show_SuccessDialog));
         // The dialog opens a frame after 14 is reached, before the winning merge's points land.
         assertEquals("[" + scoreBeforeWin + "]", numbers(host.find(Constant.Dialog_success).getParent()));
         int shown = host.find(Constant.Dialog_success).getParent().getChildren().size;

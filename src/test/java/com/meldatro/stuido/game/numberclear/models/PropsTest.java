@@ -193,9 +193,11 @@ public class PropsTest {
 
         host.game().removeAdSuccess();
         assertFalse(SettingsSystem.getShowAD());
+        int ads = interstitials();
+        host.tap(Constant.Game_pause);
+        host.tap(Constant.Dialog_back);
         game.board(9, 2, 2);
         host.frames(120);
-        int ads = interstitials();
         host.tap(Constant.Dialog_fail_restart);
         assertEquals(ads, interstitials());
         assertEquals(Grid.GameStyle.AUTOADD, game.gameScreen().getGameStyle());
