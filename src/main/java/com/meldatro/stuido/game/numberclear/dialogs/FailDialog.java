@@ -111,20 +111,19 @@ public class FailDialog extends AbstracDialog {
         abstractGame.analyticsSystem.event(Constant.Analytic_Show_FailDialog);
         TextureRegion dialog_fail_text_region = null;
         LeLog.debug(getClass(), "" + number);
-        int failLevel = number;
         // Ranges: below 8 picks the first text, 8 to 9 the second, 10 to 11 the third, 12 to 13
         // the fourth. At 14 or above the region stays null.
-        if (failLevel < 8) {
+        if (number < 8) {
             LeLog.debug(getClass(), "1");
             dialog_fail_text_region = dialog_fail_text.get(0);
-        } else if (failLevel < 10 && failLevel >= 8) {
+        } else if (number < 10 && number >= 8) {
             LeLog.debug(getClass(), "2");
 
             dialog_fail_text_region = dialog_fail_text.get(1);
-        } else if (failLevel < 12 && failLevel >= 10) {
+        } else if (number < 12 && number >= 10) {
             LeLog.debug(getClass(), "3");
             dialog_fail_text_region = dialog_fail_text.get(2);
-        } else if (failLevel < 14 && failLevel >= 12) {
+        } else if (number < 14 && number >= 12) {
             LeLog.debug(getClass(), "4");
             dialog_fail_text_region = dialog_fail_text.get(3);
         }

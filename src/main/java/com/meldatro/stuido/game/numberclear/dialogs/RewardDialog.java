@@ -81,7 +81,7 @@ public class RewardDialog extends AbstracDialog {
         public void clicked(InputEvent event, float x, float y) {
             // Unlike the other dialogs, base click handling runs only after a known element has
             // been handled.
-            LeImage image = ((LeImage) event.getListenerActor());
+            LeImage image = (LeImage) event.getListenerActor();
             String elementName = image.getName();
 
             if (elementName.equals(Constant.Dialog_reward_buy)) {

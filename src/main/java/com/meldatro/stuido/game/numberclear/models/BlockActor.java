@@ -95,10 +95,10 @@ public class BlockActor extends Actor implements Pool.Poolable {
             // A normal block is inset by distance/2 on each side, which leaves a gap between
             // cells. A checked block fills the whole cell. CLEAR and MOVE draw no block, but the
             // effect below still draws.
-            batch.draw((TextureRegion) block.getNormal().get(block.getNum()), getX()+distance/2, getY()+distance/2, getOriginX(), getOriginY(),
+            batch.draw(block.getNormal().get(block.getNum()), getX()+distance/2, getY()+distance/2, getOriginX(), getOriginY(),
                     getWidth()-distance, getHeight()-distance, getScaleX(), getScaleY(), getRotation());
         } else if (state == BLOCK_STATE.CHECK) {
-            batch.draw((TextureRegion) block.getChecked().get(block.getNum()), getX(), getY(), getOriginX(), getOriginY(),
+            batch.draw(block.getChecked().get(block.getNum()), getX(), getY(), getOriginX(), getOriginY(),
                     getWidth(), getHeight(), getScaleX(), getScaleY(), getRotation());
         }
 

@@ -165,7 +165,6 @@ public class GameScreen extends AbstractScreen {
         particleEffect.load(Gdx.files.internal(Constant.Particle_number), assetsInterface.getTextureAtlas(Constant.AtlasEffect));
         // Places the emitter just above the top edge of the stage, left of centre.
         particleEffect.setPosition(getStage().getWidth() / 2 - 100, getStage().getHeight() + 10);
-        particleEffect.getEmitters();
 
         //火
         fireActor = new FireActor(atlasGame,targetAssetSizeRatio);
