@@ -2,6 +2,7 @@ package com.meldatro.stuido.game.numberclear;
 
 import com.badlogic.gdx.math.Vector2;
 import com.meldatro.stuido.game.numberclear.contants.Constant;
+import com.meldatro.stuido.game.numberclear.contants.GameConfig;
 import com.meldatro.stuido.game.numberclear.screens.AbstractScreen;
 import com.meldatro.stuido.game.numberclear.screens.SplashScreen;
 import com.meldatro.stuido.game.numberclear.services.LocalizationService;
@@ -35,7 +36,7 @@ public class NumberClearGamer extends AbstractGame {
 		List<Vector2> supportedScreenResolutions = new LinkedList<Vector2>();
 
 		// Only one resolution is offered: x = 800, y = 1280.
-		supportedScreenResolutions.add(new Vector2(800, 1280));
+		supportedScreenResolutions.add(new Vector2(GameConfig.TARGET_WIDTH, GameConfig.TARGET_HEIGHT));
 		return supportedScreenResolutions;
 	}
 	@Override

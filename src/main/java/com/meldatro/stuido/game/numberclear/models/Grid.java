@@ -15,6 +15,7 @@ import com.badlogic.gdx.utils.Pools;
 import com.meldatro.stuido.game.numberclear.assets.AssetsInterface;
 import com.meldatro.stuido.game.numberclear.assets.ResolutionHelper;
 import com.meldatro.stuido.game.numberclear.contants.Constant;
+import com.meldatro.stuido.game.numberclear.contants.GameConfig;
 import com.meldatro.stuido.game.numberclear.screens.GameScreen;
 import com.meldatro.stuido.game.numberclear.systems.ScoreSystem;
 import com.meldatro.stuido.game.numberclear.systems.SettingsSystem;
@@ -41,8 +42,8 @@ import static com.badlogic.gdx.scenes.scene2d.actions.Actions.sequence;
  */
 public class Grid {
     /**
-     * Grid is RowNum by RowNum. propSpecialSkill and addInputActions use the literal 5, 25 and
-     * cell [2][2], so those must change together with this value.
+     * Grid is RowNum by RowNum. propSpecialSkill and addInputActions use the literal 25 and cell
+     * [2][2], so those must change together with this value.
      */
     private static int RowNum = 5;//行列数
     /**
@@ -185,7 +186,7 @@ public class Grid {
                 // order would send every block to (0, 1280).
                 float toX = blockActor.getX();
                 float toY = blockActor.getY();
-                blockActor.setPosition(0, 1280);
+                blockActor.setPosition(0, GameConfig.TARGET_HEIGHT);
                 blockActor.addAction(sequence(delay(delay), moveTo(toX, toY, duration)));
                 delay += 0.025f;
             }
@@ -644,9 +645,9 @@ public class Grid {
                 }
                 // Filled row by row from y 0: blocks.get(0), the largest, goes to (0,0) and
                 // blocks.get(5) to (0,1). Needs exactly 25 blocks.
-                for (int y = 0; y < 5; y++) {
-                    for (int x = 0; x < 5; x++) {
-                        BlockActor blockActor = blocks.get(y * 5 + x);
+                for (int y = 0; y < RowNum; y++) {
+                    for (int x = 0; x < RowNum; x++) {
+                        BlockActor blockActor = blocks.get(y * RowNum + x);
                         blockActor.getBlock().setPosition(x, y);
                         blockLists.get(x).add(blockActor);
                     }
