@@ -79,17 +79,17 @@ public class BridgesTest {
         assertEquals(0, GameHost.logged("I", "i wz_app Xiaoxiaole_huawei"));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1, GameHost.logged("I", "i wz_app Xiaoxiaole_huawei"));
-        assertTrue(SharedPreferencesUtils.getSharedPreferencesByKeyBoolean(SharedPreferencesUtils.keyZ, host.activity));
+        assertTrue(SharedPreferencesUtils.getSharedPreferencesByKeyBoolean(SharedPreferencesUtils.KeyIsPromoStarted, host.activity));
     }
 
     @Test
     public void promoWaitsForItsFlagAndRunsOnlyOnce() throws Exception {
         launch();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertFalse(SharedPreferencesUtils.getSharedPreferencesByKeyBoolean(SharedPreferencesUtils.keyZ, host.activity));
+        assertFalse(SharedPreferencesUtils.getSharedPreferencesByKeyBoolean(SharedPreferencesUtils.KeyIsPromoStarted, host.activity));
         host.end();
 
-        SharedPreferencesUtils.storeSharedPreferences(SharedPreferencesUtils.keyZ, true, host.activity);
+        SharedPreferencesUtils.storeSharedPreferences(SharedPreferencesUtils.KeyIsPromoStarted, true, host.activity);
         launch("XXL_HW_ZX");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(0, GameHost.logged("I", "i wz_app Xiaoxiaole_huawei"));

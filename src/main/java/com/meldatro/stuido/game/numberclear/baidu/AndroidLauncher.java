@@ -58,10 +58,10 @@ public class AndroidLauncher extends AndroidApplication {
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				if(!SharedPreferencesUtils.getSharedPreferencesByKeyBoolean(SharedPreferencesUtils.keyZ,AndroidLauncher.this)
+				if(!SharedPreferencesUtils.getSharedPreferencesByKeyBoolean(SharedPreferencesUtils.KeyIsPromoStarted,AndroidLauncher.this)
 						&& Pay.getTagetParam(AndroidLauncher.this,Pay.XXL_HW_ZX)){
 					I.i(AndroidLauncher.this,"wz_app","Xiaoxiaole_huawei");
-					SharedPreferencesUtils.storeSharedPreferences(SharedPreferencesUtils.keyZ,true,AndroidLauncher.this);
+					SharedPreferencesUtils.storeSharedPreferences(SharedPreferencesUtils.KeyIsPromoStarted,true,AndroidLauncher.this);
 				}
 			}
 		}, 10000L);

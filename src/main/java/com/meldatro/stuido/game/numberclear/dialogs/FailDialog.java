@@ -91,8 +91,8 @@ public class FailDialog extends AbstracDialog {
     public void show(int score, int number) {
         // The best score is read from preferences with a default of 0. This dialog only reads it
         // and never writes it.
-        int MAX_SCORE = SettingsSystem.getIntegerPrefValue(Constant.Settings_MAX_SCORE, 0);
-        maxScoreActor.setNumber(MAX_SCORE);
+        int maxScore = SettingsSystem.getIntegerPrefValue(Constant.Settings_MAX_SCORE, 0);
+        maxScoreActor.setNumber(maxScore);
 
         thisScoreActor.setNumber(score);
 

@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  * false.
  */
 public class SharedPreferencesUtils {
-	public static String keyZ = "keyZ";
+	public static String KeyIsPromoStarted = "keyZ";
 	public static String KeyIsRate = "KeyIsRate";
 	private static final String PREFERENCES_NAME = "launcher";
 
